@@ -292,7 +292,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 				else {
 					if (id.contains(".")) {
 						String[] key = id.split("\\.");
-						if (!key[1].equalsIgnoreCase("*") && Pattern.matches("[0-9]", key[1])) {
+						if (!key[1].equalsIgnoreCase("*") && Pattern.matches("[0-9]+", key[1])) {
 							String name = key[0].toUpperCase(Locale.ENGLISH);
 							if (Material.getMaterial(name) != null) {
 								inv.setItem(slot,
