@@ -122,6 +122,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 						Config config = new Config("", "config");
 						config.set("worth." + itemName, price);
 						config.savedata();
+						reloadConfig();
 						// modify list
 						sellList.put(itemName, price);
 						send(sender, true, "&fItem &7(&f" + itemName + "&7) &fis set to &e$" + price + "&f.");
