@@ -1,6 +1,5 @@
-// Stand-in for a Minecraft 1.12 server with Vault (not the real ones): it loads the plug-ins that plugins/*.jar
-// and the classpath hold, registers a "Vault" plug-in with an in-memory Economy unless started with --no-vault,
-// has one online operator (the first argument, else Steve) and reads typed lines until `stop` or end of input.
+// Stand-in for a Minecraft 1.12 server with Vault: loads the plug-ins of plugins/*.jar and the classpath and reads
+// typed lines (see README.md) until `stop` or end of input.
 package io.focus.standin;
 
 import java.io.BufferedReader;
@@ -69,10 +68,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		public boolean hasPermission(String name) {
 			return true;
 		}
-
-		public String getName() {
-			return "CONSOLE";
-		}
 	};
 
 	private StandInServer(String name, PrintStream out) {
@@ -135,18 +130,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			else if (line.startsWith("/"))
 				dispatch(player, line.substring(1));
 			else if (words[0].equals("hold"))
-				player.inventory.setItemInMainHand(stack(words));
-			else if (words[0].equals("put") && player.view != null) {
+				player.inventory.setItem(0, stack(words));
+			else if (words[0].equals("put")) {
 				Inventory top = player.view.getTopInventory();
 				top.setItem(top.firstEmpty(), stack(words));
-			} else if (words[0].equals("click") && player.view != null) {
+			} else if (words[0].equals("click")) {
 				InventoryClickEvent event = new InventoryClickEvent(player.view, Integer.parseInt(words[1]));
 				fire(event);
 				if (event.isCancelled())
 					out.println("click cancelled");
-			} else if (words[0].equals("put") || words[0].equals("click"))
-				out.println("No inventory is open.");
-			else if (words[0].equals("close"))
+			} else if (words[0].equals("close"))
 				player.closeInventory();
 			else if (words[0].equals("items"))
 				print(player.getName() + "'s inventory", player.inventory);
@@ -315,10 +308,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 
 		public ItemStack getItemInMainHand() {
 			return items[0] == null ? new ItemStack(Material.AIR) : items[0];
-		}
-
-		public void setItemInMainHand(ItemStack item) {
-			items[0] = item;
 		}
 	}
 

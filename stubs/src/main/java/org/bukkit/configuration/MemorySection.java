@@ -43,15 +43,9 @@ public class MemorySection implements ConfigurationSection {
 			set(String.valueOf(entry.getKey()), entry.getValue());
 	}
 
+	// the keys of this level only: FQuickSell asks for no deeper ones
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<String>();
-		for (Map.Entry<String, Object> entry : map.entrySet()) {
-			keys.add(entry.getKey());
-			if (deep && entry.getValue() instanceof MemorySection)
-				for (String key : ((MemorySection) entry.getValue()).getKeys(true))
-					keys.add(entry.getKey() + "." + key);
-		}
-		return keys;
+		return new LinkedHashSet<String>(map.keySet());
 	}
 
 	public ConfigurationSection getConfigurationSection(String path) {

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.12 API.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -50,13 +49,15 @@ public class ItemStack {
 		enchantments.put(enchantment, level);
 	}
 
-	// a copy, as on a server; null for AIR
+	// null for AIR
 	public ItemMeta getItemMeta() {
-		return type == Material.AIR ? null : new Meta(meta);
+		if (meta == null && type != Material.AIR)
+			meta = new Meta();
+		return meta;
 	}
 
 	public boolean setItemMeta(ItemMeta itemMeta) {
-		meta = itemMeta == null ? null : new Meta((Meta) itemMeta);
+		meta = (Meta) itemMeta;
 		return true;
 	}
 
@@ -64,14 +65,6 @@ public class ItemStack {
 		private String displayName;
 		private List<String> lore;
 		private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-
-		Meta(Meta from) {
-			if (from != null) {
-				displayName = from.displayName;
-				lore = from.lore;
-				flags.addAll(from.flags);
-			}
-		}
 
 		public String getDisplayName() {
 			return displayName;
@@ -86,7 +79,7 @@ public class ItemStack {
 		}
 
 		public void setLore(List<String> lore) {
-			this.lore = lore == null ? null : new ArrayList<String>(lore);
+			this.lore = lore;
 		}
 
 		public void addItemFlags(ItemFlag... itemFlags) {

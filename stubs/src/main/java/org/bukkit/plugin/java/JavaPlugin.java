@@ -63,7 +63,7 @@ public abstract class JavaPlugin implements Plugin {
 		try {
 			getConfig().save(configFile);
 		} catch (IOException ex) {
-			server.getConsoleSender().sendMessage("Could not save config to " + configFile + ": " + ex);
+			ex.printStackTrace();
 		}
 	}
 }
