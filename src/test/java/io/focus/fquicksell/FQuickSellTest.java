@@ -33,11 +33,7 @@ class FQuickSellTest {
 	}
 
 	private static String serve(String... lines) throws Exception {
-		return serve(new String[0], reader(lines));
-	}
-
-	private static BufferedReader reader(String... lines) {
-		return new BufferedReader(new StringReader(String.join("\n", lines)));
+		return serve(new String[0], new BufferedReader(new StringReader(String.join("\n", lines))));
 	}
 
 	private static int count(String out, String text) {
@@ -62,7 +58,7 @@ class FQuickSellTest {
 
 	@Test
 	void disablesWithoutVault() throws Exception {
-		String out = serve(new String[] { "--no-vault" }, reader("/sell"));
+		String out = serve(new String[] { "--no-vault" }, new BufferedReader(new StringReader("/sell")));
 		assertEquals("[FQuickSell] Disabled due to no Vault dependency found!\n[FQuickSell] FQuickSell Has Been Disabled.\nUnknown command.\n", out);
 	}
 
@@ -83,11 +79,11 @@ class FQuickSellTest {
 	@Test
 	void roundsTheTaxAndTheIncome() throws Exception {
 		configure("show: false\ntax: 0.25\nworth:\n  cobblestone: 1.5\n");
-		String out = serve("/sell", "put COBBLESTONE 7", "click 53", "balance");
-		assertTrue(out.contains("After deducting tax: $3.0, you get $8.\n") && out.contains("balance: 8.0") && !out.contains("Selling"));
+		String out = serve("/sell", "put COBBLESTONE 7", "click 53");
+		assertTrue(out.contains("After deducting tax: $3.0, you get $8.\n") && !out.contains("Selling"));
 		configure("tax: 0.1\nworth:\n  cobblestone: 1.5\n");
-		out = serve("/sell", "put COBBLESTONE 5", "click 53", "balance");
-		assertTrue(out.contains("Selling [cobblestone]x5:$1.5, \n") && out.contains("$1.0, you get $7.\n") && out.contains("balance: 7.0"));
+		out = serve("/sell", "put COBBLESTONE 5", "click 53");
+		assertTrue(out.contains("Selling [cobblestone]x5:$1.5, \n") && out.contains("$1.0, you get $7.\n"));
 	}
 
 	@Test

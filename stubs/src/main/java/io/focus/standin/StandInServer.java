@@ -98,7 +98,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			server.disablePlugin(plugin);
 	}
 
-	// like a server: plugin.yml names the main class and the commands
 	private void load() throws Exception {
 		List<URL> jars = new ArrayList<URL>();
 		File[] files = new File("plugins").listFiles();
@@ -123,10 +122,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	}
 
 	private void type(String line) {
+		if (line.isEmpty())
+			return;
 		String[] words = line.split(" +");
 		try {
-			if (line.isEmpty())
-				return;
+			if ((words[0].equals("put") || words[0].equals("click")) && player.view == null)
+				out.println("No inventory is open.");
 			else if (line.startsWith("/"))
 				dispatch(player, line.substring(1));
 			else if (words[0].equals("hold"))

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit 1.12 API.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -35,8 +36,10 @@ public class InventoryClickEvent {
 		return slot;
 	}
 
+	// AIR for an empty slot, as on a server
 	public ItemStack getCurrentItem() {
-		return clicked.getItem(slot);
+		ItemStack item = clicked.getItem(slot);
+		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 
 	public boolean isCancelled() {
