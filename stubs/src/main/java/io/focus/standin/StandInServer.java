@@ -299,11 +299,13 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 
 		public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
 			HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
-			for (int i = 0; i < add.length; i++)
-				if (firstEmpty() < 0)
+			for (int i = 0; i < add.length; i++) {
+				int slot = firstEmpty();
+				if (slot < 0)
 					left.put(i, add[i]);
 				else
-					items[firstEmpty()] = add[i];
+					items[slot] = add[i];
+			}
 			return left;
 		}
 
