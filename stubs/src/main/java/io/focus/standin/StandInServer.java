@@ -57,7 +57,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	private final Map<String, JavaPlugin> commands = new HashMap<String, JavaPlugin>();
 	private final Map<Listener, Plugin> listeners = new LinkedHashMap<Listener, Plugin>();
 	private final Map<Class<?>, Object> services = new HashMap<Class<?>, Object>();
-	private final Human player;
+	private final Human player = new Human("Steve");
+	private final Inv chest = new Inv("Large Chest", 54);
 	private Inventory opened;
 
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
@@ -70,9 +71,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		}
 	};
 
-	private StandInServer(String name, PrintStream out) {
+	private StandInServer(PrintStream out) {
 		this.out = out;
-		player = new Human(name);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -80,11 +80,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	}
 
 	public static void run(String[] args, BufferedReader in, PrintStream out) throws Exception {
-		List<String> names = new ArrayList<String>(Arrays.asList(args));
-		boolean vault = !names.remove("--no-vault");
-		StandInServer server = new StandInServer(names.isEmpty() ? "Steve" : names.get(0), out);
+		StandInServer server = new StandInServer(out);
 		Bukkit.setServer(server);
-		if (vault) {
+		if (!Arrays.asList(args).contains("--no-vault")) {
 			JavaPlugin plugin = new JavaPlugin() {
 			};
 			plugin.init(server, "Vault");
@@ -140,7 +138,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 				fire(event);
 				if (event.isCancelled())
 					out.println("click cancelled");
-			} else if (words[0].equals("close"))
+			} else if (words[0].equals("chest"))
+				player.openInventory(chest);
+			else if (words[0].equals("close"))
 				player.closeInventory();
 			else if (words[0].equals("items"))
 				print(player.getName() + "'s inventory", player.inventory);
@@ -168,7 +168,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			}, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	// MATERIAL [amount] [damage] [display name]
 	private static ItemStack stack(String[] words) {
 		ItemStack item = new ItemStack(Material.valueOf(words[1].toUpperCase()), words.length > 2 ? Integer.parseInt(words[2]) : 1,
 				words.length > 3 ? Short.parseShort(words[3]) : 0);

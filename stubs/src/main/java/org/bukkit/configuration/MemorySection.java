@@ -53,7 +53,6 @@ public class MemorySection implements ConfigurationSection {
 		return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
 	}
 
-	// any set value, a section too, as text
 	public String getString(String path) {
 		Object value = get(path);
 		return value == null ? null : value.toString();
@@ -90,7 +89,6 @@ public class MemorySection implements ConfigurationSection {
 		}
 	}
 
-	// the values as nested maps
 	public Map<String, Object> getValues() {
 		Map<String, Object> values = new LinkedHashMap<String, Object>(map);
 		for (Map.Entry<String, Object> entry : values.entrySet())

@@ -1,12 +1,9 @@
 // Stand-in for the Bukkit 1.12 API.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -64,7 +61,6 @@ public class ItemStack {
 	private static final class Meta implements ItemMeta {
 		private String displayName;
 		private List<String> lore;
-		private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
 		public String getDisplayName() {
 			return displayName;
@@ -82,8 +78,8 @@ public class ItemStack {
 			this.lore = lore;
 		}
 
+		// they hide lines of the client's tooltip only
 		public void addItemFlags(ItemFlag... itemFlags) {
-			flags.addAll(Arrays.asList(itemFlags));
 		}
 	}
 }
