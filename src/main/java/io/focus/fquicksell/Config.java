@@ -2,6 +2,7 @@ package io.focus.fquicksell;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -62,7 +63,7 @@ public class Config {
 	}
 
 	public Set<String> get(String id) {
-		return config.getConfigurationSection(id).getKeys(false);
+		return config.getConfigurationSection(id) == null ? new HashSet<String>() : config.getConfigurationSection(id).getKeys(false);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -83,7 +84,7 @@ public class Config {
 	}
 
 	public boolean getBoolean(String id) {
-		return config.getString(id).equalsIgnoreCase("true");
+		return "true".equalsIgnoreCase(config.getString(id));
 	}
 
 	public ItemStack getItemStack(String id) {

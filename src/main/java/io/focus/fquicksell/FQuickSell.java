@@ -111,7 +111,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 						ItemStack item = p(sender).getInventory().getItemInMainHand();
 						String itemName = "";
 						if (item.getItemMeta() != null && item.getItemMeta().getDisplayName() != null)
-							itemName = item.getItemMeta().getDisplayName();
+							itemName = item.getType() + ":" + item.getItemMeta().getDisplayName();
 						else if (item.getType().getData() == null)
 							itemName = (item.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "");
 						else
@@ -250,7 +250,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 	}
 
 	public static boolean isDouble(CommandSender sender, String arg) {
-		if (!Pattern.matches("[0-9]+", arg) && !Pattern.matches("[0-9.]+", arg)) {
+		if (!Pattern.matches("[0-9]+", arg) && !Pattern.matches("[0-9]*\\.?[0-9]+|[0-9]+\\.", arg)) {
 			send(sender, true, "&fIt must be a positive number.");
 			return false;
 		}
@@ -272,7 +272,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 
 	// [ Sell List ]
 	public void openSellList(Player p, int page) {
-		int total = (Math.round(sellList.size() / 45) + 1);
+		int total = (Math.round((sellList.size() - 1) / 45) + 1);
 		Inventory inv = Bukkit.getServer().createInventory(null, 54,
 				c("&0Hi, &2" + p.getName() + " &0: &dSell List &0(" + page + "/" + total + ")"));
 		p.openInventory(inv);
@@ -380,7 +380,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 				String itemName = "";
 				String itemName2 = "";
 				if (lItem.getItemMeta() != null && lItem.getItemMeta().getDisplayName() != null)
-					itemName = lItem.getItemMeta().getDisplayName();
+					itemName = lItem.getType() + ":" + lItem.getItemMeta().getDisplayName();
 				else if (lItem.getType().getData() == null)
 					itemName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "");
 				else {
@@ -445,7 +445,8 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 				ItemStack fItem = topInv.getItem(53);
 				if (fItem != null && fItem.getItemMeta() != null) {
 					String fName = fItem.getItemMeta().getDisplayName();
-					if (fName != null && fName.contains("Click to Sell!") && eInv.equals(topInv) && e.getSlot() == 53) {
+					if (fName != null && fName.contains("Click to Sell!") && eInv.equals(topInv) && e.getSlot() == 53
+							&& topInv.getTitle().startsWith(c("&0Hi, &2" + p.getName() + " &0: &d"))) {
 						// Send Message
 						e.setCancelled(true);
 						sellAll(p, topInv);
@@ -464,7 +465,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 		ItemStack fItem = eInv.getItem(53);
 		if (fItem != null && fItem.getItemMeta() != null) {
 			String fName = fItem.getItemMeta().getDisplayName();
-			if (fName != null && fName.contains("Click to Sell!")) {
+			if (fName != null && fName.contains("Click to Sell!") && eInv.getTitle().startsWith(c("&0Hi, &2" + p.getName() + " &0: &d"))) {
 				for (int i = 0; i < 53; i++) {
 					ItemStack lItem = eInv.getItem(i);
 					if (lItem != null && !lItem.getType().equals(Material.AIR))

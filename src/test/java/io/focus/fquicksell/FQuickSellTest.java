@@ -11,13 +11,14 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import io.focus.standin.StandInServer;
 
-// Each test starts the stand-in server, which loads FQuickSell from the classpath, and types lines into it.
+// Each test types lines into the stand-in server, which loads FQuickSell.
 class FQuickSellTest {
 	private static final File CONFIG = new File("plugins/FQuickSell/config.yml");
 
@@ -64,16 +65,18 @@ class FQuickSellTest {
 
 	@Test
 	void sellsPricedStacksAndGivesTheRestBack() throws Exception {
-		configure("worth:\n  Lucky Coin: 3.0\n");
-		String out = serve("/sell", "put COBBLESTONE 10", "put LOG 2 2", "put DIRT 1 0 Lucky Coin", "put STONE 5", "click 53", "items", "balance");
-		assertTrue(out.contains("Selling [cobblestone]x10:$1.0, [log.2]x2:$4.0, [Lucky Coin]x1:$3.0, \n"));
+		configure("worth:\n  'DIRT:Lucky Coin': 3.0\n");
+		String out = serve("/sell", "put COBBLESTONE 10", "put LOG 2 2", "put DIRT 1 0 Lucky Coin", "put DIRT 1 0 diamond", "put STONE 5", "click 53", "items", "balance");
+		assertTrue(out.contains("Selling [cobblestone]x10:$1.0, [log.2]x2:$4.0, [DIRT:Lucky Coin]x1:$3.0, \n"));
 		assertTrue(out.contains("After deducting tax: $2.0, you get $19.\nsound ENTITY_PLAYER_LEVELUP"));
-		assertTrue(out.contains("(36 slots)\n  0: STONE x5 damage 0\nSteve's balance: 19.0\n"));
+		assertTrue(out.contains("(36 slots)\n  0: DIRT x1 damage 0 \"diamond\"\n  1: STONE x5 damage 0\nSteve's balance: 19.0\n"));
 	}
 
 	@Test
-	void closingTheSellGuiGivesEverythingBack() throws Exception {
-		assertTrue(serve("/sell", "put COBBLESTONE 10", "close", "items", "balance").contains("  0: COBBLESTONE x10 damage 0\nSteve's balance: 0.0"));
+	void closingGivesBackWhatTheSellGuiHeldAndNoChestIsSoldOrCopied() throws Exception {
+		String out = serve("/sell", "put COBBLESTONE 10", "close", "chest", String.join("\n", Collections.nCopies(53, "put DIAMOND")),
+				"put DIRT 1 0 Click to Sell!", "close", "items", "chest", "click 53", "balance");
+		assertTrue(out.contains("(36 slots)\n  0: COBBLESTONE x10 damage 0\nSteve opened") && out.contains("Steve's balance: 0.0"));
 	}
 
 	@Test
@@ -88,15 +91,15 @@ class FQuickSellTest {
 
 	@Test
 	void listsThePricesPageByPage() throws Exception {
-		String yaml = "worth:\n  cobblestone: 1.0\n  diamond: 2.0\n  goldingot: 20.0\n  wool:\n    '14': 5.0\n  log:\n    '*': 4.0\n  air: 1.0\n  Lucky Coin: 3.0\n";
+		String yaml = "worth:\n  air: 1.0\n  Lucky Coin: 3.0\n";
 		for (int i = 1; i <= 45; i++)
 			yaml += "  k" + i + ": 1.0\n";
 		configure(yaml);
 		String[] pages = serve("/sell list", "click 53", "click 52").split("Sell List ");
-		assertTrue(pages[1].contains("  2: GOLD_INGOT x1 damage 0 \"GOLD_INGOT\" lore [Price: $20.0]\n  3: WOOL x1 damage 14 \"WOOL\" lore [Price: $5.0]\n"
-				+ "  6: END_CRYSTAL x1 damage 0 \"Lucky Coin\" lore [Price: $3.0] glowing\n"));
-		assertTrue(pages[1].contains("\"k38\" lore [Price: $1.0] glowing\n  53: SIGN x1 damage 0 \"Next Page\"\nclick cancelled"));
-		assertTrue(pages[2].startsWith("(2/2) (54 slots)\n  0: END_CRYSTAL x1 damage 0 \"k39\"") && pages[2].contains("\"k45\" lore [Price: $1.0] glowing\n  52: SIGN x1 damage 0 \"Last Page\"\nclick cancelled"));
+		assertTrue(pages[1].contains("(1/2) (54 slots)\n  1: END_CRYSTAL x1 damage 0 \"Lucky Coin\" lore [Price: $3.0] glowing\n"));
+		assertTrue(pages[1].contains("\"k43\" lore [Price: $1.0] glowing\n  53: SIGN x1 damage 0 \"Next Page\"\nclick cancelled"));
+		assertTrue(pages[2].startsWith("(2/2) (54 slots)\n  0: END_CRYSTAL x1 damage 0 \"k44\"") && pages[2].contains("  4: GOLD_INGOT x1 damage 0 \"GOLD_INGOT\" lore [Price: $20.0]\n"
+				+ "  5: WOOL x1 damage 14 \"WOOL\" lore [Price: $5.0]\n  52: SIGN x1 damage 0 \"Last Page\"\nclick cancelled"));
 		assertTrue(pages[3].startsWith("(1/2)"));
 	}
 
@@ -121,11 +124,11 @@ class FQuickSellTest {
 			public String readLine() throws IOException {
 				String line = super.readLine();
 				if ("/sell reload".equals(line))
-					configure(config().replace("FQuickSell", "Edited").replace("cobblestone: 1.0", "cobblestone: 3.0").replace("0.1", "0.5"));
+					configure(config().replace("FQuickSell", "Edited").replace("cobblestone: 1.0", "cobblestone: 3.0").replace("0.1", "0.5").replace("show: true\n", ""));
 				return line;
 			}
 		});
-		assertTrue(out.contains("to Steve: [Edited] After deducting tax: $3.0, you get $3."));
+		assertTrue(out.contains("to Steve: [Edited] After deducting tax: $3.0, you get $3.") && !out.contains("Selling"));
 	}
 
 	@Test
