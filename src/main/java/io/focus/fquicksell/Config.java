@@ -25,7 +25,7 @@ public class Config {
 			try {
 				file.createNewFile();
 			} catch (IOException ex) {
-				FormatUtil.sendToConSole(ex.getMessage());
+				FormatUtil.sendToConsole(ex.getMessage());
 			}
 		}
 	}
@@ -58,7 +58,7 @@ public class Config {
 		try {
 			config.save(file);
 		} catch (IOException ex) {
-			FormatUtil.sendToConSole(ex.getMessage());
+			FormatUtil.sendToConsole(ex.getMessage());
 		}
 	}
 

@@ -43,7 +43,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		if (!setupEconomy()) {
-			FormatUtil.sendToConSole("Disabled due to no Vault dependency found!");
+			FormatUtil.sendToConsole("Disabled due to no Vault dependency found!");
 			getServer().getPluginManager().disablePlugin(this);
 			return;
 		}
@@ -51,12 +51,12 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 		saveConfig();
 		setup();
 		getServer().getPluginManager().registerEvents(this, this);
-		FormatUtil.sendToConSole("FQuickSell Has Been Enabled.");
+		FormatUtil.sendToConsole("FQuickSell Has Been Enabled.");
 	}
 
 	@Override
 	public void onDisable() {
-		FormatUtil.sendToConSole("FQuickSell Has Been Disabled.");
+		FormatUtil.sendToConsole("FQuickSell Has Been Disabled.");
 	}
 
 	private boolean setupEconomy() {
@@ -350,9 +350,9 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 			inv.setItem(53, getItem("SIGN", 1, 0, "&6Next Page", null, false));
 	}
 
-	public ItemStack getItem(String item, int Amount, int damage, String name, List<String> lore, boolean glow) {
+	public ItemStack getItem(String item, int amount, int damage, String name, List<String> lore, boolean glow) {
 		Material itemType = Material.getMaterial(item);
-		ItemStack itemStack = new ItemStack(itemType, Amount, (short) damage);
+		ItemStack itemStack = new ItemStack(itemType, amount, (short) damage);
 		if (glow)
 			itemStack.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
 		ItemMeta itemMeta = itemStack.getItemMeta();
@@ -378,22 +378,22 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 			ItemStack lItem = inv.getItem(i);
 			if (lItem != null && !lItem.getType().equals(Material.AIR)) {
 				String itemName = "";
-				String itemName2 = "";
+				String wildcardName = "";
 				if (lItem.getItemMeta() != null && lItem.getItemMeta().getDisplayName() != null)
 					itemName = lItem.getType() + ":" + lItem.getItemMeta().getDisplayName();
 				else if (lItem.getType().getData() == null)
 					itemName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "");
 				else {
 					itemName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "") + getDur(lItem);
-					itemName2 = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "") + ".*";
+					wildcardName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "") + ".*";
 				}
 				if (sellList.get(itemName) != null) {
 					Double price = sellList.get(itemName);
 					amount += lItem.getAmount() * price;
 					list += "&7[&f" + itemName + "&7]" + "x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
 					inv.setItem(i, new ItemStack(Material.AIR));
-				} else if (sellList.get(itemName2) != null) {
-					Double price = sellList.get(itemName2);
+				} else if (sellList.get(wildcardName) != null) {
+					Double price = sellList.get(wildcardName);
 					amount += lItem.getAmount() * price;
 					list += "&7[&f" + itemName + "&7]" + "x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
 					inv.setItem(i, new ItemStack(Material.AIR));
@@ -478,7 +478,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 	// [ Public ]
 	public static void send(Object sender, boolean haveTitle, String msg) {
 		if (sender instanceof ConsoleCommandSender)
-			FormatUtil.sendToConSole(msg);
+			FormatUtil.sendToConsole(msg);
 		else if (sender instanceof Player)
 			FormatUtil.sendToPlayer((Player) sender, haveTitle, msg);
 	}

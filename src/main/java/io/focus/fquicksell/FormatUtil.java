@@ -13,7 +13,7 @@ public class FormatUtil {
 		title = "&7[&3" + pluginTitle + "&7] ";
 	}
 
-	public static void sendToConSole(String msg) {
+	public static void sendToConsole(String msg) {
 		Bukkit.getConsoleSender().sendMessage(c("&7[&3FQuickSell&7] &3" + msg));
 	}
 
