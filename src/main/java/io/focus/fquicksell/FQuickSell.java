@@ -113,9 +113,9 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 						if (item.getItemMeta() != null && item.getItemMeta().getDisplayName() != null)
 							itemName = item.getType() + ":" + item.getItemMeta().getDisplayName();
 						else if (item.getType().getData() == null)
-							itemName = (item.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "");
+							itemName = item.getType().toString().toLowerCase(Locale.ENGLISH).replace("_", "");
 						else
-							itemName = (item.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "")
+							itemName = item.getType().toString().toLowerCase(Locale.ENGLISH).replace("_", "")
 									+ getDur(item);
 						double price = Double.parseDouble(args[2]);
 						// create file
@@ -272,12 +272,12 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 
 	// [ Sell List ]
 	public void openSellList(Player p, int page) {
-		int total = (Math.round((sellList.size() - 1) / 45) + 1);
+		int total = (sellList.size() - 1) / 45 + 1;
 		Inventory inv = Bukkit.getServer().createInventory(null, 54,
 				c("&0Hi, &2" + p.getName() + " &0: &dSell List &0(" + page + "/" + total + ")"));
 		p.openInventory(inv);
-		this.openPage(inv, page);
-		this.setButton(inv, page == 1 ? false : true, page == total ? false : true);
+		openPage(inv, page);
+		setButton(inv, page != 1, page != total);
 	}
 
 	public void openPage(Inventory inv, int page) {
@@ -323,9 +323,8 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 							inv.setItem(slot, getItem(mat, 1, 0, "&b" + mat, Arrays.asList("&3Price: &e$" + sellList.get(id)), false));
 							slot++;
 						} else {
-							String name = id.toUpperCase(Locale.ENGLISH);
-							for (int i = 1; i < name.length(); i++) {
-								String lName = name.substring(0, i) + "_" + name.substring(i, name.length());
+							for (int i = 1; i < mat.length(); i++) {
+								String lName = mat.substring(0, i) + "_" + mat.substring(i, mat.length());
 								if (Material.getMaterial(lName) != null) {
 									inv.setItem(slot, getItem(lName, 1, 0, "&b" + lName,
 											Arrays.asList("&3Price: &e$" + sellList.get(id)), false));
@@ -364,8 +363,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 			for (String id : lore) {
 				itemLore.add(c(id));
 			}
-			lore = itemLore;
-			itemMeta.setLore(lore);
+			itemMeta.setLore(itemLore);
 		}
 		itemStack.setItemMeta(itemMeta);
 		return itemStack;
@@ -382,20 +380,20 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 				if (lItem.getItemMeta() != null && lItem.getItemMeta().getDisplayName() != null)
 					itemName = lItem.getType() + ":" + lItem.getItemMeta().getDisplayName();
 				else if (lItem.getType().getData() == null)
-					itemName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "");
+					itemName = lItem.getType().toString().toLowerCase(Locale.ENGLISH).replace("_", "");
 				else {
-					itemName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "") + getDur(lItem);
-					wildcardName = (lItem.getType().toString()).toLowerCase(Locale.ENGLISH).replace("_", "") + ".*";
+					itemName = lItem.getType().toString().toLowerCase(Locale.ENGLISH).replace("_", "") + getDur(lItem);
+					wildcardName = lItem.getType().toString().toLowerCase(Locale.ENGLISH).replace("_", "") + ".*";
 				}
 				if (sellList.get(itemName) != null) {
 					Double price = sellList.get(itemName);
 					amount += lItem.getAmount() * price;
-					list += "&7[&f" + itemName + "&7]" + "x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
+					list += "&7[&f" + itemName + "&7]x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
 					inv.setItem(i, new ItemStack(Material.AIR));
 				} else if (sellList.get(wildcardName) != null) {
 					Double price = sellList.get(wildcardName);
 					amount += lItem.getAmount() * price;
-					list += "&7[&f" + itemName + "&7]" + "x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
+					list += "&7[&f" + itemName + "&7]x&a" + lItem.getAmount() + "&7:&e$" + price + "&7, ";
 					inv.setItem(i, new ItemStack(Material.AIR));
 				}
 			}
@@ -404,8 +402,8 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 			double fee = Math.round(amount * tax);
 			amount -= fee;
 			if (show)
-				FQuickSell.send(p, true, "&fSelling " + list);
-			FQuickSell.send(p, true, "&fAfter deducting tax: &e$" + fee + "&7, &fyou get &6$" + Math.round(amount)
+				send(p, true, "&fSelling " + list);
+			send(p, true, "&fAfter deducting tax: &e$" + fee + "&7, &fyou get &6$" + Math.round(amount)
 					+ "&7.");
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0f, 1.0f);
 			econ.depositPlayer(p, Math.round(amount));
