@@ -261,10 +261,15 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 		return item.getDurability() > 0 ? "." + item.getDurability() : "";
 	}
 
+	// the start of both screens' titles, which tells the player's own screens from other inventories
+	public static String titlePrefix(Player p) {
+		return "&0Hi, &2" + p.getName() + " &0: &d";
+	}
+
 	// [ Sell GUI ]
 	public void openSellGUI(Player p) {
 		Inventory inv = Bukkit.getServer().createInventory(null, 54,
-				c("&0Hi, &2" + p.getName() + " &0: &d" + guiTitle));
+				c(titlePrefix(p) + guiTitle));
 		inv.setItem(53, getItem("END_CRYSTAL", 1, 0, "&6Click to Sell!",
 				Arrays.asList("&fPut item in this inventory", "&fClick this button to sell"), true));
 		p.openInventory(inv);
@@ -274,7 +279,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 	public void openSellList(Player p, int page) {
 		int total = (sellList.size() - 1) / 45 + 1;
 		Inventory inv = Bukkit.getServer().createInventory(null, 54,
-				c("&0Hi, &2" + p.getName() + " &0: &dSell List &0(" + page + "/" + total + ")"));
+				c(titlePrefix(p) + "Sell List &0(" + page + "/" + total + ")"));
 		p.openInventory(inv);
 		openPage(inv, page);
 		setButton(inv, page != 1, page != total);
@@ -444,7 +449,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 				if (fItem != null && fItem.getItemMeta() != null) {
 					String fName = fItem.getItemMeta().getDisplayName();
 					if (fName != null && fName.contains("Click to Sell!") && eInv.equals(topInv) && e.getSlot() == 53
-							&& topInv.getTitle().startsWith(c("&0Hi, &2" + p.getName() + " &0: &d"))) {
+							&& topInv.getTitle().startsWith(c(titlePrefix(p)))) {
 						// Send Message
 						e.setCancelled(true);
 						sellAll(p, topInv);
@@ -463,7 +468,7 @@ public final class FQuickSell extends JavaPlugin implements Listener {
 		ItemStack fItem = eInv.getItem(53);
 		if (fItem != null && fItem.getItemMeta() != null) {
 			String fName = fItem.getItemMeta().getDisplayName();
-			if (fName != null && fName.contains("Click to Sell!") && eInv.getTitle().startsWith(c("&0Hi, &2" + p.getName() + " &0: &d"))) {
+			if (fName != null && fName.contains("Click to Sell!") && eInv.getTitle().startsWith(c(titlePrefix(p)))) {
 				for (int i = 0; i < 53; i++) {
 					ItemStack lItem = eInv.getItem(i);
 					if (lItem != null && !lItem.getType().equals(Material.AIR))
